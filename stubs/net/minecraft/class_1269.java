@@ -1,0 +1,4 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's ActionResult (class_1269): SUCCESS, CONSUME, PASS, FAIL. */
+public enum class_1269 { field_5812, field_21466, field_5811, field_5814 }

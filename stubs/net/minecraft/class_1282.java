@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's DamageSource (class_1282). */
+public class class_1282 {
+    public final String name;
+
+    public class_1282(String name) { this.name = name; }
+}

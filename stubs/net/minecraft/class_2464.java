@@ -1,0 +1,4 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's BlockRenderType (class_2464): INVISIBLE, MODEL. */
+public enum class_2464 { field_11455, field_11458 }

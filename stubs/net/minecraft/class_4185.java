@@ -1,0 +1,45 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's ButtonWidget (class_4185), its PressAction (class_4241) and Builder (class_7840). */
+public class class_4185 extends class_339 {
+    private final class_4241 onPress;
+
+    protected class_4185(int x, int y, int width, int height, class_2561 message, class_4241 onPress) {
+        super(x, y, width, height, message);
+        this.onPress = onPress;
+    }
+
+    public static class_7840 method_46430(class_2561 message, class_4241 onPress) { return new class_7840(message, onPress); }
+
+    @Override protected void onClick() { onPress.onPress(this); }
+
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_25294(x, y, x + width, y + height, !field_22763 ? 0xFF2C2C2C : isMouseOver(mouseX, mouseY) ? 0xFF8080A0 : 0xFF6F6F6F);
+        context.method_27534(class_310.method_1551().textRenderer, message, x + width / 2, y + (height - 8) / 2,
+                field_22763 ? 0xFFFFFF : 0xA0A0A0);
+    }
+
+    public interface class_4241 { void onPress(class_4185 button); }
+
+    public static class class_7840 {
+        private final class_2561 message;
+        private final class_4241 onPress;
+        private int x, y, width = 150, height = 20;
+
+        class_7840(class_2561 message, class_4241 onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public class_7840 method_46434(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public class_4185 method_46431() { return new class_4185(x, y, width, height, message, onPress); }
+    }
+}
