@@ -53,7 +53,6 @@ public abstract class class_1937 implements class_1936 {
         else blocks.put(pos, state);
         if (state != null && state.method_26204() instanceof class_2237 block) {
             class_2586 be = block.method_10123(pos, state);
-            be.world = this;
             blockEntities.put(pos, be);
             class_5558<?> ticker = block.method_31645(this, state, be.getType());
             if (ticker != null) tickers.put(pos, (class_5558<class_2586>) ticker);

@@ -5,8 +5,6 @@ public class class_2586 {
     protected final class_2338 field_11867;
     private final class_2591<?> type;
     private final class_2680 state;
-    protected class_1937 world;
-    private boolean removed;
 
     public class_2586(class_2591<?> type, class_2338 pos, class_2680 state) {
         this.type = type;
@@ -17,16 +15,15 @@ public class class_2586 {
     public class_2338 method_11016() { return field_11867; }
     public class_2591<?> getType() { return type; }
     public class_2680 getCachedState() { return state; }
-    public boolean isRemoved() { return removed; }
 
-    /** The stand-in world saves its block entities on its own; nothing more is needed. */
+    /** The stand-in world writes nothing to disk, so there is nothing to mark. */
     public void method_5431() {}
-    public void method_11012() { removed = true; }
+    public void method_11012() {}
 
     protected void method_11007(class_2487 nbt) {}
     public void method_11014(class_2487 nbt) {}
 
-    /** The full save, as the world writes it. */
+    /** The block entity's save: what writeNbt adds. */
     public class_2487 createNbt() {
         class_2487 nbt = new class_2487();
         method_11007(nbt);

@@ -24,8 +24,6 @@ public class EnumListEntry<T extends Enum<?>> extends AbstractConfigListEntry<T>
         this.saveConsumer = saveConsumer;
     }
 
-    public T getValue() { return value; }
-
     @Override protected void onClick() { value = values[(value.ordinal() + 1) % values.length]; }
     @Override public void save() { saveConsumer.accept(value); }
 
