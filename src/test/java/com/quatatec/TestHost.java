@@ -29,7 +29,7 @@ class TestHost {
 
     static {
         try {
-            GAME_DIR = Files.createTempDirectory("quatatec");
+            GAME_DIR = Files.createTempDirectory(Files.createDirectories(Path.of("target")), "test-run");
             FabricLoaderImpl.start(GAME_DIR);
         } catch (IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
