@@ -14,7 +14,7 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * Stand-in for Minecraft's client main, running the short example: the stand-in loader starts the
- * mod, an integrated server on a world folder and the client join with one op player, the panel
+ * mod, an integrated server starts on a world folder and the client joins as one op player, the panel
  * key is pressed, client and server tick, and the open screen is saved as PNG.
  */
 public class Main {
