@@ -20,7 +20,6 @@ public class class_332 {
     public final List<String> texts = new ArrayList<>();
     private final Graphics2D g;
     private final List<Shape> scissors = new ArrayList<>();
-    private final class_327 renderer = new class_327();
 
     public class_332(BufferedImage image) {
         this.image = image;
@@ -47,25 +46,25 @@ public class class_332 {
                 run.append(s.charAt(i));
                 continue;
             }
-            x = drawRun(run, x, y, current);
+            x = drawRun(textRenderer, run, x, y, current);
             char code = s.charAt(++i);
             int index = "0123456789abcdef".indexOf(code);
             if (index >= 0) current = new Color(COLORS[index]);
             else if (code == 'r') current = new Color(base, true);
         }
-        return drawRun(run, x, y, current);
+        return drawRun(textRenderer, run, x, y, current);
     }
 
-    private int drawRun(StringBuilder run, int x, int y, Color color) {
+    private int drawRun(class_327 textRenderer, StringBuilder run, int x, int y, Color color) {
         String s = run.toString();
         run.setLength(0);
         g.setColor(color);
         g.drawString(s, x, y + 7);
-        return x + renderer.method_1727(s);
+        return x + textRenderer.method_1727(s);
     }
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int color) {
-        method_27535(textRenderer, text, centerX - renderer.method_1727(text.getString()) / 2, y, color);
+        method_27535(textRenderer, text, centerX - textRenderer.method_1727(text.getString()) / 2, y, color);
     }
 
     public void method_51427(class_1799 stack, int x, int y) {
@@ -77,12 +76,12 @@ public class class_332 {
     public void method_51431(class_327 textRenderer, class_1799 stack, int x, int y) {
         if (stack.method_7947() == 1) return;
         String count = String.valueOf(stack.method_7947());
-        method_27535(textRenderer, class_2561.method_43470(count), x + 17 - renderer.method_1727(count), y + 9, 0xFFFFFF);
+        method_27535(textRenderer, class_2561.method_43470(count), x + 17 - textRenderer.method_1727(count), y + 9, 0xFFFFFF);
     }
 
     public void method_51446(class_327 textRenderer, class_1799 stack, int x, int y) {
         String name = stack.method_7909().toString();
-        method_25294(x + 10, y - 14, x + 16 + renderer.method_1727(name), y, 0xF0100010);
+        method_25294(x + 10, y - 14, x + 16 + textRenderer.method_1727(name), y, 0xF0100010);
         method_27535(textRenderer, class_2561.method_43470(name), x + 13, y - 11, 0xFFFFFF);
     }
 
