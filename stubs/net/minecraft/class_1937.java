@@ -68,12 +68,16 @@ public abstract class class_1937 implements class_1936 {
                 : state.method_26204().method_9534(state, this, pos, player, class_1268.field_5808, new class_3965(pos));
     }
 
-    /** onBroken runs while the block entity is still there; then the block and its entity go. */
-    public void breakBlock(class_2338 pos) {
+    /**
+     * A player breaks a block, in the game's order: onBreak while the block entity is still there,
+     * then the block and its entity go, then onBroken.
+     */
+    public void breakBlock(class_1657 player, class_2338 pos) {
         class_2680 state = blocks.get(pos);
         if (state == null) return;
-        state.method_26204().method_9585(this, pos, state);
+        state.method_26204().method_9576(this, pos, state, player);
         setBlockState(pos, null);
+        state.method_26204().method_9585(this, pos, state);
     }
 
     public void createExplosion(double x, double y, double z, float power) {

@@ -12,5 +12,7 @@ public class class_2248 extends class_4970 implements class_1935 {
     @Override
     public class_1792 method_8389() { return class_1747.BLOCK_ITEMS.get(this); }
 
+    public void method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) {}
+
     public void method_9585(class_1936 world, class_2338 pos, class_2680 state) {}
 }

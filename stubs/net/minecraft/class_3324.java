@@ -2,6 +2,7 @@ package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,10 +28,15 @@ public class class_3324 {
         return null;
     }
 
-    /** A player joins, with its client or null for none. A banned player is refused: null. */
+    /**
+     * A player joins, with its client or null for none. A banned player is refused: null. As in
+     * the game, one who joins again gets back what its player file holds.
+     */
     public class_3222 connect(GameProfile profile, int permissionLevel, class_310 client) {
         if (bans.isBanned(profile)) return null;
         class_3222 player = new class_3222(server.getOverworld(), profile, permissionLevel);
+        File file = server.method_27050(class_5218.field_24188).resolve("playerdata/" + profile.getId() + ".dat").toFile();
+        if (file.exists()) load(player, file);
         player.field_13987 = new class_3244(player, client);
         server.method_3793().add(profile);
         players.add(player);
@@ -53,6 +59,25 @@ public class class_3324 {
             class_2507.method_30614(playerData(player), dir.resolve(player.method_5667() + ".dat").toFile());
         } catch (IOException e) {
             throw new IllegalStateException("Cannot save player " + player.method_5667(), e);
+        }
+    }
+
+    private static void load(class_3222 p, File file) {
+        try {
+            class_2487 nbt = class_2507.method_30613(file);
+            class_2499 pos = nbt.method_10554("Pos", 6);
+            p.setPos(pos.method_10611(0), pos.method_10611(1), pos.method_10611(2));
+            p.method_7336(class_1934.method_8384(nbt.method_10550("playerGameType")));
+            p.method_6033(nbt.method_10583("Health"));
+            p.method_7344().method_7580(nbt.method_10550("foodLevel"));
+            for (Object element : nbt.method_10554("Inventory", 10)) {
+                class_2487 item = (class_2487) element;
+                int slot = item.method_10571("Slot");
+                List<class_1799> stacks = slot < 0 ? p.method_31548().field_7544 : slot >= 100 ? p.method_31548().field_7548 : p.method_31548().field_7547;
+                stacks.set(slot < 0 ? 0 : slot % 100, class_1799.method_7915(item));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot load player " + p.method_5667(), e);
         }
     }
 

@@ -108,7 +108,7 @@ class ServerJobsTest {
     }
 
     @Test
-    void zoneRestoresOnlyPlayersStillInAdventureAndForgetsOfflineOnes() {
+    void zoneRestoresOnlyPlayersStillInAdventureAndOfflineOnesOnceBack() {
         TestHost host = new TestHost(4);
         class_3222 a = host.join("A", 0), b = host.join("B", 0);
         ZoneBlockEntity zone = placeZone(host, 5);
@@ -119,6 +119,12 @@ class ServerJobsTest {
         b.field_13987.method_14367(net.minecraft.class_2561.method_43470("bye"));
         ticks(host, 20);
         assertEquals(class_1934.field_9220, a.field_13974.method_14257());
+
+        b = host.join("B", 0);
+        assertEquals(class_1934.field_9216, b.field_13974.method_14257());
+        b.setPos(40, 0, 0);
+        ticks(host, 20);
+        assertEquals(class_1934.field_9215, b.field_13974.method_14257());
         assertTrue(zone.getManagedPlayers().isEmpty());
     }
 
@@ -134,7 +140,7 @@ class ServerJobsTest {
         assertEquals(5, loaded.getRadius());
         assertEquals(zone.getManagedPlayers(), loaded.getManagedPlayers());
 
-        host.server.getOverworld().breakBlock(ZONE);
+        host.server.getOverworld().breakBlock(host.player, ZONE);
         assertEquals(class_1934.field_9215, visitor.field_13974.method_14257());
         assertFalse(QuataTecMod.SERVER_ZONES.containsKey(ZONE));
     }

@@ -5,7 +5,6 @@ import com.quatatec.network.AdminNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1657;
-import net.minecraft.class_1936;
 import net.minecraft.class_1937;
 import net.minecraft.class_2237;
 import net.minecraft.class_2338;
@@ -68,13 +67,13 @@ public class ZoneBlock extends class_2237 {
     }
 
     @Override
-    public void method_9585(class_1936 world, class_2338 pos, class_2680 state) {
+    public void method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) {
         // Reverts every player this zone switched before the block goes. Without this they would
         // stay in field_9216 with nothing left to restore them.
         class_2586 be = world.method_8321(pos);
         if (be instanceof ZoneBlockEntity zone) {
             zone.releaseAllPlayers(world);
         }
-        super.method_9585(world, pos, state);
+        super.method_9576(world, pos, state, player);
     }
 }

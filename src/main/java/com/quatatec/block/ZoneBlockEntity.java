@@ -93,8 +93,9 @@ public class ZoneBlockEntity extends class_2586 {
         Set<UUID> leftZone = new HashSet<>(managedPlayers);
         leftZone.removeAll(currentlyNearby);
         for (UUID uuid : leftZone) {
-            // An offline player (null) is dropped from tracking without any mode change.
+            // An offline player (null) stays tracked, so it is reverted once back and outside.
             class_3222 zonePlayer = world.method_8503().method_3760().method_14602(uuid);
+            if (zonePlayer == null) continue;
             // The player is reverted only if still in field_9216, so a mode set by someone else in
             // the meantime is kept.
             if (zonePlayer != null && zonePlayer.field_13974.method_14257() == class_1934.field_9216) {
