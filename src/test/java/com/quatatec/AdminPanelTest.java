@@ -73,7 +73,7 @@ class AdminPanelTest {
         assertTrue(texts.contains("<Admin> line 19"));
         assertFalse(texts.contains("<Admin> line 13"));
         assertEquals("minecraft:apple", tooltipAt(host, 290, 75));
-        host.client.scroll(200, 200, -1);
+        host.client.scroll(200, 200, 1);
         texts = host.client.renderScreen(0, 0).texts;
         assertTrue(texts.contains("<Admin> line 13"));
         assertFalse(texts.contains("<Admin> line 19"));
@@ -163,7 +163,7 @@ class AdminPanelTest {
     }
 
     @Test
-    void banPresetsCustomFallbackBlankReasonCancelAndLevelThree() {
+    void banPresetsUnparseableCustomBlankReasonCancelAndLevelThree() {
         TestHost host = new TestHost(3);
         class_3222 a = host.join("A", 0);
         host.join("B", 0).field_13987.method_14367(class_2561.method_43470("bye"));
@@ -173,9 +173,12 @@ class AdminPanelTest {
         host.clickWidget("✕ Cancel");
         assertTrue(widget(host, "⛔ Ban").field_22764);
         host.clickWidget("⛔ Ban");
-        host.client.click(99 + 38, 88);
         host.client.click(254, 128);
         host.client.type("abc");
+        host.clickWidget("✔ Ban");
+        host.tick();
+        assertNull(host.server.method_3760().method_14563().get(a.method_5667()));
+        host.client.click(99 + 38, 88);
         host.clickWidget("✔ Ban");
         selectRow(host, 2);
         host.clickWidget("⛔ Ban");

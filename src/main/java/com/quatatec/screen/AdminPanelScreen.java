@@ -164,9 +164,9 @@ public class AdminPanelScreen extends class_437 {
             if (selOk()) {
                 int dur = banDurMin;
                 String ct = tfCustomTime.method_1882().trim();
-                // A non-empty custom value overrides the preset. Unparseable text silently falls
-                // back to the preset.
-                if (!ct.isEmpty()) { try { dur = Integer.parseInt(ct); } catch (NumberFormatException ignored) {} }
+                // A non-empty custom value overrides the preset. Unparseable text sends nothing and
+                // leaves the overlay open.
+                if (!ct.isEmpty()) { try { dur = Integer.parseInt(ct); } catch (NumberFormatException e) { return; } }
                 ClientNetworking.sendBanPlayer(sel().uuid(), dur, tfReason.method_1882());
                 banOpen = false; sync();
             }
@@ -458,7 +458,7 @@ public class AdminPanelScreen extends class_437 {
         // Same 18-row limit as in rendering: (240 - 14) / 12 = 18.
         if (mx >= ox && mx < ox + LEFT_W) { playerScroll = class_3532.method_15340((int)(playerScroll - amount), 0, Math.max(0, players.size() - ((H - TITLE_H)/ENTRY_H))); return true; }
         // Only the lower bound matters here. Rendering clamps chatScroll again each frame.
-        if (selOk() && !banOpen) { chatScroll = class_3532.method_15340((int)(chatScroll - amount), 0, Math.max(0, sel().chatLog().size() - 1)); }
+        if (selOk() && !banOpen) { chatScroll = class_3532.method_15340((int)(chatScroll + amount), 0, Math.max(0, sel().chatLog().size() - 1)); }
         // The wheel is always consumed, even outside both areas.
         return true;
     }
