@@ -155,8 +155,8 @@ public class QuataTecClient implements ClientModInitializer {
             float x2 = c[3], y2 = c[4], z2 = c[5];
             float w = x2 - x1, h = y2 - y1, d = z2 - z1;
             // time runs from 0 up to just below 1 every 3000 ms (1500 ms gives 0.5). v scrolls at
-            // half the rate of u.
-            float u = time, v = time * 0.5f;
+            // half the rate of u, a full tile every 6000 ms, so neither jumps when it wraps.
+            float u = time, v = (System.currentTimeMillis() % 6000L) / 6000.0f;
             // Top and bottom faces use a/2 = 80, so they are fainter than the sides.
             int r = 255, g = 60, b = 60, a = 160;
 
