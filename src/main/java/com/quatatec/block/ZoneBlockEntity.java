@@ -98,7 +98,7 @@ public class ZoneBlockEntity extends class_2586 {
             if (zonePlayer == null) continue;
             // The player is reverted only if still in field_9216, so a mode set by someone else in
             // the meantime is kept.
-            if (zonePlayer != null && zonePlayer.field_13974.method_14257() == class_1934.field_9216) {
+            if (zonePlayer.field_13974.method_14257() == class_1934.field_9216) {
                 zonePlayer.method_7336(class_1934.field_9215);
             }
             managedPlayers.remove(uuid);
