@@ -141,7 +141,7 @@ public class AdminNetworking {
                     z.setRadius(radius);
                     // The position is flagged to the chunk manager so the changed radius is sent
                     // to clients.
-                    if ((Object) player.method_37908() instanceof class_3218 sw)
+                    if (player.method_37908() instanceof class_3218 sw)
                         sw.method_14178().method_14128(pos);
                 }
             });
