@@ -126,9 +126,11 @@ public class QuataTecClient implements ClientModInitializer {
         class_289 tess = class_289.method_1348();
         class_287 buf = tess.method_1349();
 
-        // Animate the forcefield scroll — full cycle every 3 seconds, the slow one every 6
-        float time = (System.currentTimeMillis() % 3000L) / 3000.0f;
-        float slowTime = (System.currentTimeMillis() % 6000L) / 6000.0f;
+        // Animate the forcefield scroll: u runs from 0 up to just below 1 every 3000 ms (1500 ms
+        // gives 0.5). v scrolls at half the rate of u, a full tile every 6000 ms, so neither jumps
+        // when it wraps.
+        float u = (System.currentTimeMillis() % 3000L) / 3000.0f;
+        float v = (System.currentTimeMillis() % 6000L) / 6000.0f;
 
         // ── Pass 1: forcefield textured faces, additive blend ──────────────
         RenderSystem.setShaderTexture(0, FORCEFIELD);
@@ -155,9 +157,6 @@ public class QuataTecClient implements ClientModInitializer {
             float x1 = c[0], y1 = c[1], z1 = c[2];
             float x2 = c[3], y2 = c[4], z2 = c[5];
             float w = x2 - x1, h = y2 - y1, d = z2 - z1;
-            // time runs from 0 up to just below 1 every 3000 ms (1500 ms gives 0.5). v scrolls at
-            // half the rate of u, a full tile every 6000 ms, so neither jumps when it wraps.
-            float u = time, v = slowTime;
             // Top and bottom faces use a/2 = 80, so they are fainter than the sides.
             int r = 255, g = 60, b = 60, a = 160;
 
